@@ -58,9 +58,9 @@ public class Questions extends Activity {
 	{
 		// 2 marks a skipped question
 		Results.add(2);
-		// Another question is drawn while QuestionNo is at most 10, so 11 questions are shown and
-		// Results holds 11 entries before ResultScreen.
-		if (QuestionNo <=10)
+		// Another question is drawn while fewer than 10 have been shown, so a round is 10 questions
+		// and Results holds 10 entries before ResultScreen.
+		if (QuestionNo <10)
 		{
 			questions(Level, Section);	
 		}
@@ -91,7 +91,7 @@ public class Questions extends Activity {
 		{
 			Results.add(0);	
 		}
-		if (QuestionNo <=10)
+		if (QuestionNo <10)
 		{
 			questions(Level, Section);	
 		}

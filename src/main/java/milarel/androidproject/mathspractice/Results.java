@@ -79,9 +79,8 @@ public class Results extends Activity {
 		int Right = 0;
 		int Wrong = 0;
 		int Skiped = 0;
-		// Reads entries 1 through 10 only, so the list needs at least 11 entries; entry 0 is not
-		// counted. Questions supplies 11.
-		for (int i = 1; i<=10;i++)
+		// Reads entries 0 through 9, one for each of the 10 questions that Questions supplies.
+		for (int i = 0; i<10;i++)
 		{
 			if (Results.get(i)==0)
 			{
