@@ -316,8 +316,8 @@ public class Questions extends Activity {
 	}
 	/**
 	 * Builds three fraction distractors from "n/d". Numerators and denominators each lie within ±5
-	 * of the right ones, with signs dropped, e.g. "3/4" may give "1/8". The value must contain
-	 * "/".
+	 * of the right ones, with signs dropped, e.g. "3/4" may give "1/8"; each has a denominator
+	 * above 0, differs from the others and from the right value. The value must contain "/".
 	 */
 	public ArrayList<String> randfloat (String value)
 	{
@@ -351,6 +351,14 @@ public class Questions extends Activity {
 			else
 			{
 				denum = Den_Array.get(i);
+			}
+			// A zero denominator, a repeat, or a fraction worth the right answer is drawn again
+			if (denum == 0 || numbers.contains(num+"/"+denum) || num*Integer.parseInt(Denominator) == denum*Integer.parseInt(numerator))
+			{
+				Num_Array= getWrongAnswer (Integer.parseInt(numerator));
+				Den_Array= getWrongAnswer (Integer.parseInt(Denominator));
+				i--;
+				continue;
 			}
 
 			numbers.add(num+"/"+denum);

@@ -231,12 +231,12 @@ public class MathsPracticeTest {
 				assertTrue(w != 3 && w >= -2 && w <= 8);
 			}
 			ArrayList<String> fractions = round.randfloat("3/4");
-			assertEquals(3, fractions.size());
+			assertEquals(3, fractions.stream().distinct().count());
 			for (String f : fractions) {
 				String[] parts = f.split("/");
 				int n = Integer.parseInt(parts[0]);
 				int d = Integer.parseInt(parts[1]);
-				assertTrue(f, n >= 0 && n <= 8 && d >= 0 && d <= 9);
+				assertTrue(f, n >= 0 && n <= 8 && d > 0 && d <= 9 && n * 4 != d * 3);
 			}
 		}
 	}
