@@ -124,7 +124,6 @@ public class Questions extends Activity {
 		if (rightAnswere-Math.floor(rightAnswere)==0)
 		{
 			rightAnswereToPrint = String.valueOf((int)rightAnswere);
-			temp = new ArrayList<Integer>();
 			temp= getWrongAnswer(Math.round(rightAnswere));
 			// Only entries 1 to 3 are used as the three distractors; entry 0 is not shown.
 			for (int i=1;i<4;i++)
@@ -271,7 +270,7 @@ public class Questions extends Activity {
 			signImage.setImageResource(R.drawable.ic_divide);			
 			// Float division. The divisor is never 0 for the three levels, since their operands
 			// start at 1.
-			rightAnswere= (float)number1 / (float)number2;
+			rightAnswere= (float)number1 / number2;
 			return rightAnswere;		
 		}
 		return rightAnswere;
