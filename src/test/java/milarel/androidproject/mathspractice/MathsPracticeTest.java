@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Walks each job through the app's own screens, as the manifest and layouts join them, then the
- * rules a round rests on.
+ * Walks each use of the app through its own screens, as the manifest and layouts join them,
+ * then the rules a round rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MathsPracticeTest {
